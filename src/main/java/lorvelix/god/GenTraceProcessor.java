@@ -80,6 +80,10 @@ public class GenTraceProcessor extends AbstractProcessor {
         // The cast relies on the annotation's METHOD target; getTree yields a tree only for
         // elements compiled from source in this run.
         JCTree.JCMethodDecl jcMethodDecl = (JCTree.JCMethodDecl) jcTree;
+        // Abstract, interface and native methods have no body to put the call in; leave them as they are.
+        if (jcMethodDecl.body == null) {
+            return jcMethodDecl;
+        }
 
         //Code statement generating trace id
         final JCTree.JCExpressionStatement genIdStat = treeUtil.getTreeMaker().Exec(
@@ -93,10 +97,6 @@ public class GenTraceProcessor extends AbstractProcessor {
                     )));
 
         final JCTree.JCBlock jcBlock = jcMethodDecl.body;
-        // Abstract, interface and native methods have no body to put the call in; leave them as they are.
-        if (jcBlock == null) {
-            return jcMethodDecl;
-        }
         // The original body is kept whole as a nested block after the call, so the call runs first
         // and the body's local variables keep their own scope.
         jcMethodDecl.body = treeUtil.getTreeMaker().Block(0, List.of(genIdStat, jcBlock));
