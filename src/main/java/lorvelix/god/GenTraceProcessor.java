@@ -96,10 +96,9 @@ public class GenTraceProcessor extends AbstractProcessor {
                             treeUtil.getTreeMaker().Literal(annotation.key())
                     )));
 
-        final JCTree.JCBlock jcBlock = jcMethodDecl.body;
         // The original body is kept whole as a nested block after the call, so the call runs first
         // and the body's local variables keep their own scope.
-        jcMethodDecl.body = treeUtil.getTreeMaker().Block(0, List.of(genIdStat, jcBlock));
+        jcMethodDecl.body = treeUtil.getTreeMaker().Block(0, List.of(genIdStat, jcMethodDecl.body));
         return jcMethodDecl;
     }
 }
