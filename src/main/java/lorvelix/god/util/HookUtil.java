@@ -11,7 +11,6 @@ public class HookUtil {
      */
     public static void includeTraceBlock(String key) {
         // Providers are looked up anew on every call; with none registered, the call does nothing.
-        final ServiceLoader<GodExtService> providers = ServiceLoader.load(GodExtService.class);
-        providers.forEach( s-> s.genTraceBlock(key));
+        ServiceLoader.load(GodExtService.class).forEach( s-> s.genTraceBlock(key));
     }
 }
